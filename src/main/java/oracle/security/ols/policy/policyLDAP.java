@@ -3869,6 +3869,7 @@ public class policyLDAP extends policy {
       // -----------------------------------------------------------------
       maxReadLabel = reconstructLabel(m_maxReadLabel);
       maxWriteLabel = reconstructLabel(m_maxWriteLabel);
+      minWriteLabel = reconstructLabel(m_minWriteLabel);
       defReadLabel = reconstructLabel(m_defReadLabel);
       defRowLabel = reconstructLabel(m_defRowLabel);
 
@@ -3884,7 +3885,7 @@ public class policyLDAP extends policy {
         if (maxReadLabel != null) {
           attr.put("orclDBLSMaxRead",maxReadLabel);
           attr.put("orclDBLSMaxWrite",maxWriteLabel);
-          attr.put("orclDBLSMinWrite",m_minWriteLabel.toUpperCase());
+          attr.put("orclDBLSMinWrite",minWriteLabel);
           attr.put("orclDBLSDefRead",defReadLabel);
           attr.put("orclDBLSDefRow",defRowLabel);
         }
