@@ -14,6 +14,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import com.unboundid.ldap.sdk.Entry;
+
 /**
  *  One test a job of olsadmintool, run as its users run it.
  */
@@ -188,12 +190,10 @@ class OlsadmintoolTest
                          "--type", "SESSION", "--success", "NOT", "SUCCESSFUL"));
     for (String option : new String[] {"cn=Apply", "cn=Remove"})
     {
-      assertEquals("TRUE", entry("JOBAUD", option + ",cn=AuditOptions")
-                           .getAttributeValue("orclDBLSAuditEnable"));
-      assertEquals("SESSION", entry("JOBAUD", option + ",cn=AuditOptions")
-                              .getAttributeValue("orclDBLSAuditOptionType"));
-      assertEquals("NOT SUCCESSFUL", entry("JOBAUD", option + ",cn=AuditOptions")
-                                     .getAttributeValue("orclDBLSAuditOptionSuccess"));
+      Entry audit = entry("JOBAUD", option + ",cn=AuditOptions");
+      assertEquals("TRUE", audit.getAttributeValue("orclDBLSAuditEnable"));
+      assertEquals("SESSION", audit.getAttributeValue("orclDBLSAuditOptionType"));
+      assertEquals("NOT SUCCESSFUL", audit.getAttributeValue("orclDBLSAuditOptionSuccess"));
     }
     assertEquals("FALSE", entry("JOBAUD", "cn=Set,cn=AuditOptions")
                           .getAttributeValue("orclDBLSAuditEnable"));
