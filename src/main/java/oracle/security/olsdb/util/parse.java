@@ -283,7 +283,7 @@ public class parse
 
         // Store the operation name in the Hashtable
 
-        String opName = new String( args[ 0 ].toUpperCase() );
+        String opName = new String( args[ 0 ].toUpperCase( Locale.ENGLISH ) );
         hashTable.put( "OP_NAME", opName );
 
         if ( opName.equals( "CREATEPOLICY" ) )
