@@ -113,7 +113,7 @@ public policy(Locale locale)
   {
     char identifier[] = validString.toCharArray();
 
-     if (!Character.isLetter(identifier[0])) return false;
+     if (identifier.length == 0 || !Character.isLetter(identifier[0])) return false;
      for (int i = 1; i < validString.length(); i++)
         if (!Character.isLetterOrDigit(identifier[i]) &&
             identifier[i] != '_' && identifier[i] != '#' &&
@@ -1032,10 +1032,10 @@ public policy(Locale locale)
            break;
        }
 
-       //this is the special case where no groups are defined in labelB
-       //and no groups are defined in A, one must contain the other, therefore
+       //this is the special case where no groups are defined in labelB:
+       //whatever groups A has, A contains the empty group set of B, therefore
        //the check is still valid.
-       if(labAGroups.size() == 0 && labBGroups.size() == 0)
+       if(labBGroups.size() == 0)
          contains = true;
 
        //if at least one group in B is found in A then setting "contains"
@@ -1227,7 +1227,11 @@ public policy(Locale locale)
         }
      }
 
-     input = Integer.valueOf(tag).intValue();
+     try {
+       input = Integer.valueOf(tag).intValue();
+     } catch (NumberFormatException e) {
+       throw new LbacException(m_msgBundle.getString("INVALID_TAG"));
+     }
 
      if(!((input >= 0) && (input <= cInteger))) {
        throw new LbacException(m_msgBundle.getString("INVALID_TAG"));

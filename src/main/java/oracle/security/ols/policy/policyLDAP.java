@@ -3832,7 +3832,7 @@ public class policyLDAP extends policy {
                 else if (attribute.getID().equals("cn"))
                   tempLevel = (String)attribute.get();
 
-                if (tempLevel != null)
+                if (tempTag != null && tempLevel != null)
                   hTable.put(tempTag, tempLevel);
               }
             }
@@ -4616,6 +4616,8 @@ public class policyLDAP extends policy {
     
    ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
 
+   if (m_expandedGroups.contains(groupName))
+     return;
    m_expandedGroups.addElement(groupName);
    String searchBase = groupContext;
 

@@ -67,6 +67,8 @@ class policyTest
   {
     m_policy.alterOptions("READ_CONTROL", false);
     m_policy.checkLabels("S:A,B:G1", "S:A:G1", "C", "C:A:G1", "C:A:G1");
+    // a label with groups dominates one with none
+    m_policy.checkLabels("S:A:G1", "S:A", "C", "S:A:G1", "S:A");
 
     assertRefused("INVALID_MAXREAD_LABEL",
       () -> m_policy.checkLabels("", "S", "C", "S", "S"));
@@ -106,6 +108,7 @@ class policyTest
     assertRefused("INVALID_TAG", () -> m_policy.checkTag("100000000", policy.LABEL));
     assertRefused("INVALID_TAG", () -> m_policy.checkTag("12a", policy.LABEL));
     assertRefused("INVALID_TAG", () -> m_policy.checkTag("-1", policy.LABEL));
+    assertRefused("INVALID_TAG", () -> m_policy.checkTag("99999999999", policy.LABEL));
   }
 
   @Test
@@ -117,6 +120,7 @@ class policyTest
     assertRefused("INVALID_POLICY_NAME", () -> m_policy.isValidPolicyName(thirty + "1"));
     assertRefused("INVALID_POLICY_NAME", () -> m_policy.isValidPolicyName("1P"));
     assertRefused("INVALID_POLICY_NAME", () -> m_policy.isValidPolicyName("P-1"));
+    assertRefused("INVALID_POLICY_NAME", () -> m_policy.isValidPolicyName(""));
 
     m_policy.isValidColumnName(thirty);
     assertRefused("INVALID_COLUMN_NAME", () -> m_policy.isValidColumnName(thirty + "1"));
@@ -126,6 +130,7 @@ class policyTest
     m_policy.isValidShortName("TOP SECRET");
     assertRefused("INVALID_SHORT_NAME", () -> m_policy.isValidShortName(thirty + "1"));
     assertRefused("INVALID_SHORT_NAME", () -> m_policy.isValidShortName("9S"));
+    assertRefused("INVALID_SHORT_NAME", () -> m_policy.isValidShortName("  "));
 
     String eighty = thirty + thirty + thirty.substring(10);
     m_policy.isValidLongName(eighty);
