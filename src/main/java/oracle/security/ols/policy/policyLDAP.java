@@ -551,21 +551,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -586,7 +586,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -607,21 +607,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -637,7 +637,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -658,21 +658,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -685,7 +685,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -706,21 +706,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -744,7 +744,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -765,21 +765,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -799,7 +799,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -820,21 +820,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -850,7 +850,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -871,21 +871,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -909,7 +909,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -930,21 +930,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -964,7 +964,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -985,21 +985,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1015,7 +1015,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1036,21 +1036,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1077,7 +1077,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1098,21 +1098,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1132,7 +1132,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1153,21 +1153,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1189,7 +1189,7 @@ public class policyLDAP extends policy {
           case 200:
             m_clearParent = true;
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1210,21 +1210,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1240,7 +1240,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1261,21 +1261,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1294,7 +1294,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1315,21 +1315,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1348,7 +1348,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1369,21 +1369,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1399,7 +1399,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1420,21 +1420,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1468,7 +1468,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1489,21 +1489,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1516,7 +1516,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1537,21 +1537,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1567,7 +1567,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1588,21 +1588,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1621,7 +1621,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1642,21 +1642,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1675,7 +1675,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1696,21 +1696,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1726,7 +1726,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1747,21 +1747,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1783,7 +1783,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1815,21 +1815,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1845,7 +1845,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1866,21 +1866,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1896,7 +1896,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1917,21 +1917,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1947,7 +1947,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -1968,21 +1968,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -1995,7 +1995,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
@@ -2016,21 +2016,21 @@ public class policyLDAP extends policy {
             showHelp(args[0]);
             ret = false;
             break;
-          case 98:
+          case 'b':
             m_adminContext = getopt.getOptarg();
             break;
-          case 104:
+          case 'h':
             m_ldapHost = getopt.getOptarg();
             break;
-          case 112:
+          case 'p':
             String ldapPort = getopt.getOptarg();
             if (ldapPort != null)
               m_ldapPort = ldapPort;
             break;
-          case 68:
+          case 'D':
             m_bindDN = getopt.getOptarg();
             break;
-          case 119:
+          case 'w':
             m_bindPassword = getopt.getOptarg();
             break;
           case 0:
@@ -2043,7 +2043,7 @@ public class policyLDAP extends policy {
               }
             }
           break;
-          case 63:
+          case '?':
             showHelp(args[0]);
           break;
         }
