@@ -219,10 +219,10 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[4];
       StringBuffer sb = new StringBuffer();
 
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("name",1,sb,1);  
-      longopts[2] = new LongOpt("colname",1,sb,2);  
-      longopts[3] = new LongOpt("options",1,sb,3);   
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("name",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("colname",LongOpt.REQUIRED_ARGUMENT,sb,2);  
+      longopts[3] = new LongOpt("options",LongOpt.REQUIRED_ARGUMENT,sb,3);   
       
       return(longopts);
     }
@@ -231,9 +231,9 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[3];
       StringBuffer sb = new StringBuffer();
 
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("name",1,sb,1);  
-      longopts[2] = new LongOpt("options",1,sb,2);   
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("name",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("options",LongOpt.REQUIRED_ARGUMENT,sb,2);   
       
       return(longopts);
     }
@@ -241,8 +241,8 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[2];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("name",1,sb,1);  
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("name",LongOpt.REQUIRED_ARGUMENT,sb,1);  
       
       return(longopts);
     }
@@ -250,11 +250,11 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[5];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("tag",1,sb,2);  
-      longopts[3] = new LongOpt("shortname",1,sb,3);   
-      longopts[4] = new LongOpt("longname",1,sb,4);   
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("tag",LongOpt.REQUIRED_ARGUMENT,sb,2);  
+      longopts[3] = new LongOpt("shortname",LongOpt.REQUIRED_ARGUMENT,sb,3);   
+      longopts[4] = new LongOpt("longname",LongOpt.REQUIRED_ARGUMENT,sb,4);   
       
       return(longopts);
     }
@@ -262,10 +262,10 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[4];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("shortname",1,sb,2);   
-      longopts[3] = new LongOpt("longname",1,sb,3);   
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("shortname",LongOpt.REQUIRED_ARGUMENT,sb,2);   
+      longopts[3] = new LongOpt("longname",LongOpt.REQUIRED_ARGUMENT,sb,3);   
       
       return(longopts);
     }
@@ -273,9 +273,9 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[3];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("shortname",1,sb,2);   
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("shortname",LongOpt.REQUIRED_ARGUMENT,sb,2);   
       
       return(longopts);
     }
@@ -283,11 +283,11 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[5];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("tag",1,sb,2);  
-      longopts[3] = new LongOpt("shortname",1,sb,3);   
-      longopts[4] = new LongOpt("longname",1,sb,4);   
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("tag",LongOpt.REQUIRED_ARGUMENT,sb,2);  
+      longopts[3] = new LongOpt("shortname",LongOpt.REQUIRED_ARGUMENT,sb,3);   
+      longopts[4] = new LongOpt("longname",LongOpt.REQUIRED_ARGUMENT,sb,4);   
       
       return(longopts);
     }
@@ -295,10 +295,10 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[4];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("shortname",1,sb,2);   
-      longopts[3] = new LongOpt("longname",1,sb,3);   
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("shortname",LongOpt.REQUIRED_ARGUMENT,sb,2);   
+      longopts[3] = new LongOpt("longname",LongOpt.REQUIRED_ARGUMENT,sb,3);   
       
       return(longopts);
     }
@@ -306,9 +306,9 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[3];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("shortname",1,sb,2);   
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("shortname",LongOpt.REQUIRED_ARGUMENT,sb,2);   
       
       return(longopts);
     }
@@ -316,12 +316,12 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[6];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("tag",1,sb,2);  
-      longopts[3] = new LongOpt("shortname",1,sb,3);   
-      longopts[4] = new LongOpt("longname",1,sb,4);   
-      longopts[5] = new LongOpt("parentname",1,sb,5);   
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("tag",LongOpt.REQUIRED_ARGUMENT,sb,2);  
+      longopts[3] = new LongOpt("shortname",LongOpt.REQUIRED_ARGUMENT,sb,3);   
+      longopts[4] = new LongOpt("longname",LongOpt.REQUIRED_ARGUMENT,sb,4);   
+      longopts[5] = new LongOpt("parentname",LongOpt.REQUIRED_ARGUMENT,sb,5);   
       
       return(longopts);
     }
@@ -329,10 +329,10 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[4];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("shortname",1,sb,2);   
-      longopts[3] = new LongOpt("longname",1,sb,3);   
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("shortname",LongOpt.REQUIRED_ARGUMENT,sb,2);   
+      longopts[3] = new LongOpt("longname",LongOpt.REQUIRED_ARGUMENT,sb,3);   
       
       return(longopts);
     }
@@ -341,11 +341,11 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[5];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("shortname",1,sb,2);   
-      longopts[3] = new LongOpt("parentname",1,sb,3);   
-      longopts[4] = new LongOpt("clearparent",0,null,200);   
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("shortname",LongOpt.REQUIRED_ARGUMENT,sb,2);   
+      longopts[3] = new LongOpt("parentname",LongOpt.REQUIRED_ARGUMENT,sb,3);   
+      longopts[4] = new LongOpt("clearparent",LongOpt.NO_ARGUMENT,null,200);   
       
       return(longopts);
     }
@@ -353,9 +353,9 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[3];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("shortname",1,sb,2);   
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("shortname",LongOpt.REQUIRED_ARGUMENT,sb,2);   
       
       return(longopts);
     }
@@ -363,10 +363,10 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[4];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("tag",1,sb,2);  
-      longopts[3] = new LongOpt("value",1,sb,3);   
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("tag",LongOpt.REQUIRED_ARGUMENT,sb,2);  
+      longopts[3] = new LongOpt("value",LongOpt.REQUIRED_ARGUMENT,sb,3);   
       
       return(longopts);
     }
@@ -374,10 +374,10 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[4];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("tag",1,sb,2);  
-      longopts[3] = new LongOpt("value",1,sb,3);   
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("tag",LongOpt.REQUIRED_ARGUMENT,sb,2);  
+      longopts[3] = new LongOpt("value",LongOpt.REQUIRED_ARGUMENT,sb,3);   
       
       return(longopts);
     }
@@ -385,9 +385,9 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[3];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("value",1,sb,2);   
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("value",LongOpt.REQUIRED_ARGUMENT,sb,2);   
       
       return(longopts);
     }
@@ -395,15 +395,15 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[9];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("profname",1,sb,2);  
-      longopts[3] = new LongOpt("maxreadlabel",1,sb,3);  
-      longopts[4] = new LongOpt("maxwritelabel",1,sb,4);  
-      longopts[5] = new LongOpt("minwritelabel",1,sb,5);  
-      longopts[6] = new LongOpt("defreadlabel",1,sb,6);  
-      longopts[7] = new LongOpt("defrowlabel",1,sb,7);  
-      longopts[8] = new LongOpt("privileges",1,sb,8);  
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("profname",LongOpt.REQUIRED_ARGUMENT,sb,2);  
+      longopts[3] = new LongOpt("maxreadlabel",LongOpt.REQUIRED_ARGUMENT,sb,3);  
+      longopts[4] = new LongOpt("maxwritelabel",LongOpt.REQUIRED_ARGUMENT,sb,4);  
+      longopts[5] = new LongOpt("minwritelabel",LongOpt.REQUIRED_ARGUMENT,sb,5);  
+      longopts[6] = new LongOpt("defreadlabel",LongOpt.REQUIRED_ARGUMENT,sb,6);  
+      longopts[7] = new LongOpt("defrowlabel",LongOpt.REQUIRED_ARGUMENT,sb,7);  
+      longopts[8] = new LongOpt("privileges",LongOpt.REQUIRED_ARGUMENT,sb,8);  
       
       return(longopts);
     }
@@ -411,8 +411,8 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[2];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
       
       return(longopts);
     }
@@ -420,9 +420,9 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[3];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("profname",1,sb,2);  
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("profname",LongOpt.REQUIRED_ARGUMENT,sb,2);  
       
       return(longopts);
     }
@@ -430,10 +430,10 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[4];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("profname",1,sb,2);  
-      longopts[3] = new LongOpt("userdn",1,sb,3);  
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("profname",LongOpt.REQUIRED_ARGUMENT,sb,2);  
+      longopts[3] = new LongOpt("userdn",LongOpt.REQUIRED_ARGUMENT,sb,3);  
       
       return(longopts);
     }
@@ -441,10 +441,10 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[4];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("profname",1,sb,2);  
-      longopts[3] = new LongOpt("userdn",1,sb,3);  
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("profname",LongOpt.REQUIRED_ARGUMENT,sb,2);  
+      longopts[3] = new LongOpt("userdn",LongOpt.REQUIRED_ARGUMENT,sb,3);  
       
       return(longopts);
     }
@@ -453,9 +453,9 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[3];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("profname",1,sb,2);  
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("profname",LongOpt.REQUIRED_ARGUMENT,sb,2);  
       
       return(longopts);
     }
@@ -463,11 +463,11 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[5];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("option",1,sb,2);
-      longopts[3] = new LongOpt("type",1,sb,3);  
-      longopts[4] = new LongOpt("success",1,sb,4);  
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("option",LongOpt.REQUIRED_ARGUMENT,sb,2);
+      longopts[3] = new LongOpt("type",LongOpt.REQUIRED_ARGUMENT,sb,3);  
+      longopts[4] = new LongOpt("success",LongOpt.REQUIRED_ARGUMENT,sb,4);  
       
       return(longopts);
     }
@@ -476,9 +476,9 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[3];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("option",1,sb,2);  
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("option",LongOpt.REQUIRED_ARGUMENT,sb,2);  
       
       return(longopts);
     }
@@ -486,9 +486,9 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[3];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("admindn",1,sb,2);  
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("admindn",LongOpt.REQUIRED_ARGUMENT,sb,2);  
       
       return(longopts);
     }
@@ -496,9 +496,9 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[3];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("polname",1,sb,1);  
-      longopts[2] = new LongOpt("admindn",1,sb,2);  
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("polname",LongOpt.REQUIRED_ARGUMENT,sb,1);  
+      longopts[2] = new LongOpt("admindn",LongOpt.REQUIRED_ARGUMENT,sb,2);  
       
       return(longopts);
     }
@@ -506,8 +506,8 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[2];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("userdn",1,sb,1);  
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("userdn",LongOpt.REQUIRED_ARGUMENT,sb,1);  
       
       return(longopts);
     }
@@ -515,8 +515,8 @@ public class policyLDAP extends policy {
       LongOpt[] longopts = new LongOpt[2];
       StringBuffer sb = new StringBuffer();
       
-      longopts[0] = new LongOpt("help",0,null,100);
-      longopts[1] = new LongOpt("userdn",1,sb,1);  
+      longopts[0] = new LongOpt("help",LongOpt.NO_ARGUMENT,null,100);
+      longopts[1] = new LongOpt("userdn",LongOpt.REQUIRED_ARGUMENT,sb,1);  
       
       return(longopts);
     }
