@@ -2521,10 +2521,8 @@ public class policyLDAP extends policy {
     NamingEnumeration searchEnum;
     BasicAttributes attr = null;
     SearchResult entry = null;
-    String name = null;
     String postname = null;
     String oracleContext = null;
-    String groupOfNames = null;
 
     SearchControls ctls = new SearchControls();
     ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
@@ -2825,10 +2823,7 @@ public class policyLDAP extends policy {
   public void alterPolicyLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
-    String name = null;
-    String postname = null;
 
     SearchControls ctls = new SearchControls();
     ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
@@ -2860,10 +2855,8 @@ public class policyLDAP extends policy {
   public void dropPolicyLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
     String name = null;
-    String postname = null;
 
     SearchControls ctls = new SearchControls();
     ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
@@ -2953,7 +2946,6 @@ public class policyLDAP extends policy {
     NamingEnumeration searchEnum;
     BasicAttributes attr = null;
     SearchResult entry = null;
-    String name = null;
     
     SearchControls ctls = new SearchControls();
     ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
@@ -3017,7 +3009,6 @@ public class policyLDAP extends policy {
   public void alterLevelLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -3069,7 +3060,6 @@ public class policyLDAP extends policy {
   public void dropLevelLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -3125,7 +3115,6 @@ public class policyLDAP extends policy {
     NamingEnumeration searchEnum;
     BasicAttributes attr = null;
     SearchResult entry = null;
-    String name = null;
     
     SearchControls ctls = new SearchControls();
     ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
@@ -3189,7 +3178,6 @@ public class policyLDAP extends policy {
   public void alterCompartmentLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -3241,7 +3229,6 @@ public class policyLDAP extends policy {
   public void dropCompartmentLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -3381,12 +3368,10 @@ public class policyLDAP extends policy {
   public void alterGroupLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
     SearchControls ctls = new SearchControls();
     ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
     ctls.setReturningAttributes(new String[]{"orclDBLSPolicyOptions"});
-    String policyOptions = null;
     
     SearchControls ctls1 = new SearchControls();
     ctls1.setSearchScope(SearchControls.SUBTREE_SCOPE);
@@ -3436,7 +3421,6 @@ public class policyLDAP extends policy {
   public void alterGroupParentLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
     SearchControls ctls = new SearchControls();
     ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
@@ -3506,7 +3490,6 @@ public class policyLDAP extends policy {
   public void dropGroupLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -3639,7 +3622,6 @@ public class policyLDAP extends policy {
   public void alterLabelLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -3702,7 +3684,6 @@ public class policyLDAP extends policy {
   public void dropLabelLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -3909,7 +3890,6 @@ public class policyLDAP extends policy {
   public void listProfileLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -3946,7 +3926,6 @@ public class policyLDAP extends policy {
   public void describeProfileLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -4014,7 +3993,6 @@ public class policyLDAP extends policy {
   public void addUserLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -4075,7 +4053,6 @@ public class policyLDAP extends policy {
   public void dropUserLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -4123,7 +4100,6 @@ public class policyLDAP extends policy {
   public void dropProfileLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     // Need two different SearchControls here
@@ -4185,7 +4161,6 @@ public class policyLDAP extends policy {
   public void auditLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -4232,7 +4207,6 @@ public class policyLDAP extends policy {
   public void noAuditLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -4274,7 +4248,6 @@ public class policyLDAP extends policy {
   public void addAdminLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -4324,7 +4297,6 @@ public class policyLDAP extends policy {
   public void dropAdminLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -4362,7 +4334,6 @@ public class policyLDAP extends policy {
   public void addPolCreatorLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -4410,7 +4381,6 @@ public class policyLDAP extends policy {
   public void dropPolCreatorLDAP(DirContext oidCtx) throws LbacException, NamingException {
 
     NamingEnumeration searchEnum;
-    BasicAttributes attr = null;
     SearchResult entry = null;
 
     SearchControls ctls = new SearchControls();
@@ -4449,9 +4419,6 @@ public class policyLDAP extends policy {
   throws LbacException, NamingException {
 
     NamingEnumeration searchEnum = null;
-    BasicAttributes attributes;
-    Attribute attribute;
-    Attributes resultAttrs;
 
     SearchControls ctls = new SearchControls();
     ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
@@ -4474,7 +4441,6 @@ public class policyLDAP extends policy {
 
 
     NamingEnumeration searchEnum = null;
-    BasicAttributes attributes;
     Attribute attribute;
     Attributes resultAttrs;
 
@@ -4502,7 +4468,6 @@ public class policyLDAP extends policy {
 
 
     NamingEnumeration searchEnum = null;
-    BasicAttributes attributes;
     Attribute attribute;
     Attributes resultAttrs;
 
@@ -4572,7 +4537,6 @@ public class policyLDAP extends policy {
    String searchBase = null;
 
    NamingEnumeration searchEnum = null;
-   BasicAttributes attributes;
    Attribute attribute;
    Attributes resultAttrs;
 

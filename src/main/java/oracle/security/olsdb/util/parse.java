@@ -279,7 +279,6 @@ public class parse
 
         Hashtable hashTable = new Hashtable();
 
-        String filterStr = null;
 
         // Store the operation name in the Hashtable
 
