@@ -524,7 +524,7 @@ public policy(Locale locale)
        while (levelKeys.hasMoreElements())
        {
          key = (Integer) levelKeys.nextElement();
-         if (shortName.toUpperCase().equals(((String) m_levels.get(key))))
+         if (shortName.toUpperCase().equals(m_levels.get(key)))
            break;
        }
      }
@@ -534,7 +534,7 @@ public policy(Locale locale)
        while (compKeys.hasMoreElements())
        {
          key = (Integer) compKeys.nextElement();
-         if (shortName.toUpperCase().equals((String) m_comps.get(key)))
+         if (shortName.toUpperCase().equals(m_comps.get(key)))
            break;
        }
      }
@@ -544,7 +544,7 @@ public policy(Locale locale)
        while (groupKeys.hasMoreElements())
        {
          key = (Integer) groupKeys.nextElement();
-         if (shortName.toUpperCase().equals((String) m_groups.get(key)))
+         if (shortName.toUpperCase().equals(m_groups.get(key)))
            break;
        }
      }
@@ -583,7 +583,7 @@ public policy(Locale locale)
         if (i == 0)
           comp = (String) m_comps.get(new Integer(intComps[i]));
         else
-          comp = comp + "," + (String) m_comps.get(new Integer(intComps[i]));
+          comp = comp + "," + m_comps.get(new Integer(intComps[i]));
      }
 
      java.util.Arrays.sort(intGroups);
@@ -593,7 +593,7 @@ public policy(Locale locale)
         if (i == 0)
           group = (String) m_groups.get(new Integer(intGroups[i]));
         else
-          group = group + "," + (String) m_groups.get(new Integer(intGroups[i]));
+          group = group + "," + m_groups.get(new Integer(intGroups[i]));
      }
 
      result = ((String)labLevel.elementAt(0)).toUpperCase() + ":" + comp + ":" + group;
@@ -1104,11 +1104,11 @@ public policy(Locale locale)
      {
         for(int j=0; j < compsRdVector.size(); ++j)
         {
-          if(((String)compsInVector.elementAt(i)).equals(((String)compsRdVector.elementAt(j))))
+          if(compsInVector.elementAt(i).equals(compsRdVector.elementAt(j)))
           {
 	    //if both compons being compared are equal then add the string
 	    //value to the compartment vector
-            commonComps.addElement(((String)compsInVector.elementAt(i)));
+            commonComps.addElement(compsInVector.elementAt(i));
             break;
           }
         }
@@ -1118,9 +1118,9 @@ public policy(Locale locale)
      {
         for(int j=0; j < groupsRdVector.size(); ++j)
         {
-          if(((String)groupsInVector.elementAt(i)).equals(((String)groupsRdVector.elementAt(j))))
+          if(groupsInVector.elementAt(i).equals(groupsRdVector.elementAt(j)))
           {
-            commonGroups.addElement(((String)groupsInVector.elementAt(i)));
+            commonGroups.addElement(groupsInVector.elementAt(i));
             break;
           }
         }
@@ -1131,20 +1131,20 @@ public policy(Locale locale)
      for(int i=0; i <  commonComps.size(); ++i)
      {
        if((commonComps.size() - i) != 1)
-         compWrite = compWrite + ((String)commonComps.elementAt(i)) + ",";
+         compWrite = compWrite + commonComps.elementAt(i) + ",";
        else
-         compWrite = compWrite + ((String)commonComps.elementAt(i));
+         compWrite = compWrite + commonComps.elementAt(i);
      }
 
      for(int i=0; i <  commonGroups.size(); ++i)
      {
        if((commonGroups.size() - i) != 1)
-         groupWrite = groupWrite + ((String)commonGroups.elementAt(i)) + ",";
+         groupWrite = groupWrite + commonGroups.elementAt(i) + ",";
        else
-         groupWrite = groupWrite + ((String)commonGroups.elementAt(i));
+         groupWrite = groupWrite + commonGroups.elementAt(i);
      }
 
-     return (String)labInVector.elementAt(0) + ":" + compWrite + ":" + groupWrite;
+     return labInVector.elementAt(0) + ":" + compWrite + ":" + groupWrite;
   }
 
 
@@ -1173,7 +1173,7 @@ public policy(Locale locale)
 
         for (int i=0; i < dRead.size(); i++) {
            for (int j=0; j < mWrite.size(); j++) {
-              if ( ((String) dRead.elementAt(i)).equals( (String) mWrite.elementAt(j)) ) {
+              if (dRead.elementAt(i).equals(mWrite.elementAt(j)) ) {
                  groupX.addElement(new Boolean(true));
                  break;
               }
@@ -1197,7 +1197,7 @@ public policy(Locale locale)
 
         for (int i=0; i < dWrite.size(); i++) {
            for (int j=0; j < mWrite.size(); j++) {
-              if ( ((String) dWrite.elementAt(i)).equals( (String) mWrite.elementAt(j)) ) {
+              if (dWrite.elementAt(i).equals(mWrite.elementAt(j)) ) {
                  groupX.addElement(new Boolean(true));
                  break;
               }

@@ -3823,7 +3823,7 @@ public class policyLDAP extends policy {
             int i = 0;
             Enumeration<String> keys = hTable.keys();
             while (keys.hasMoreElements()) {
-              tags[i] = Integer.valueOf((String)keys.nextElement());
+              tags[i] = Integer.valueOf(keys.nextElement());
               i++;
             }
 
@@ -4456,7 +4456,7 @@ public class policyLDAP extends policy {
       NamingEnumeration ne1 = resultAttrs.getAll();
       while (ne1.hasMore()) {
         attribute = (Attribute)ne1.next();
-        m_listOfLabels.addElement((String)(attribute.get()));
+        m_listOfLabels.addElement(attribute.get());
       } 
     } 
   }
@@ -4490,7 +4490,7 @@ public class policyLDAP extends policy {
       NamingEnumeration ne1 = resultAttrs.getAll();
       while (ne1.hasMore()) {
         attribute = (Attribute)ne1.next();
-        m_listOfLabels.addElement((String)(attribute.get()));
+        m_listOfLabels.addElement(attribute.get());
         if (levelDelete && 
             (attribute.getID().equals("orcldblsmaxread")  ||
              attribute.getID().equals("orcldblsminwrite"))) {
@@ -4543,9 +4543,9 @@ public class policyLDAP extends policy {
    SearchControls ctls = new SearchControls();
    ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
 
-   String containers[] = {(String)"Levels",
-                          (String)"Compartments",
-                          (String)"Groups"};
+   String containers[] = {"Levels",
+                          "Compartments",
+                          "Groups"};
 
    for (int j=0;j<containers.length;j++) {
    
