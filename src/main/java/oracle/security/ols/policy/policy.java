@@ -751,7 +751,7 @@ public policy(Locale locale)
 	String str             = null;
 	int commaIndex         = 0;
 	boolean optionFound    = false;
-	int []optionCount      = new int [12];
+	int []optionCount      = new int [m_validOptions.length];
 
 	Arrays.fill(optionCount, 0);
 
@@ -925,8 +925,8 @@ public policy(Locale locale)
   {
      int labALevel = 0;
      int labBLevel = 0;
-     boolean flag1 = false;
-     boolean flag2 = false;
+     boolean labALevelFound = false;
+     boolean labBLevelFound = false;
      Integer key = null;
      boolean levelDoms = false;
      boolean compDoms = false;
@@ -936,27 +936,27 @@ public policy(Locale locale)
      Vector labALevels = parseLabel("level", labelA);
      Vector labBLevels = parseLabel("level", labelB);
 
-     Enumeration labeKeys = m_levels.keys();
+     Enumeration levelKeys = m_levels.keys();
 
-     while (labeKeys.hasMoreElements()) {
-       flag1 = false;
-       flag2 = false;
+     while (levelKeys.hasMoreElements()) {
+       labALevelFound = false;
+       labBLevelFound = false;
 
-       key = (Integer) labeKeys.nextElement();
+       key = (Integer) levelKeys.nextElement();
 
        String levelId = (String) m_levels.get(key);
 
        if(((String)labALevels.elementAt(0)).toUpperCase().equals(levelId.toUpperCase())) {
          labALevel = key.intValue();
-         flag1 = true;
+         labALevelFound = true;
        }
 
        if(((String)labBLevels.elementAt(0)).toUpperCase().equals(levelId.toUpperCase())) {
          labBLevel = key.intValue();
-         flag2 = true;
+         labBLevelFound = true;
        }
 
-       if (flag1 == true && flag2 == true)
+       if (labALevelFound == true && labBLevelFound == true)
          break;
      }
 
@@ -1167,20 +1167,20 @@ public policy(Locale locale)
 
      if(inverseGroupEnabled())
      {
-        Vector groupX = new Vector();
+        Vector groupMatch = new Vector();
         Vector dRead = parseLabel("group", rowRead);
         Vector mWrite = parseLabel("group", maxWrite);
 
         for (int i=0; i < dRead.size(); i++) {
            for (int j=0; j < mWrite.size(); j++) {
               if (dRead.elementAt(i).equals(mWrite.elementAt(j)) ) {
-                 groupX.addElement(new Boolean(true));
+                 groupMatch.addElement(new Boolean(true));
                  break;
               }
            }
         }
 
-	if(groupX.size() != dRead.size())
+	if(groupMatch.size() != dRead.size())
 	throw new LbacException(m_msgBundle.getString("INVALID_DEFREAD_LABEL"));
      }
 
@@ -1191,20 +1191,20 @@ public policy(Locale locale)
 
      if(inverseGroupEnabled())
      {
-        Vector groupX = new Vector();
+        Vector groupMatch = new Vector();
         Vector dWrite = parseLabel("group", rowWrite);
         Vector mWrite = parseLabel("group", maxWrite);
 
         for (int i=0; i < dWrite.size(); i++) {
            for (int j=0; j < mWrite.size(); j++) {
               if (dWrite.elementAt(i).equals(mWrite.elementAt(j)) ) {
-                 groupX.addElement(new Boolean(true));
+                 groupMatch.addElement(new Boolean(true));
                  break;
               }
            }
         }
 
-	if(groupX.size() != dWrite.size())
+	if(groupMatch.size() != dWrite.size())
 	throw new LbacException(m_msgBundle.getString("INVALID_DEFROW_LABEL"));
      }
   }
@@ -1212,12 +1212,12 @@ public policy(Locale locale)
 
   public void checkTag(String tag, String type) throws LbacException
   {
-     int cInteger = 9999;
+     int maxTag = 9999;
 
      int input = 0;
 
-     if(type.equals("LABEL"))
-       cInteger = 99999999;
+     if(type.equals(LABEL))
+       maxTag = 99999999;
 
      char[] inTag = tag.toCharArray();
 
@@ -1233,7 +1233,7 @@ public policy(Locale locale)
        throw new LbacException(m_msgBundle.getString("INVALID_TAG"));
      }
 
-     if(!((input >= 0) && (input <= cInteger))) {
+     if(!((input >= 0) && (input <= maxTag))) {
        throw new LbacException(m_msgBundle.getString("INVALID_TAG"));
      }
   }
