@@ -3164,8 +3164,8 @@ public class policyLDAP extends policy {
       attr.put(objectclass);
       attr.put("orclDBLSFullName",m_longName);
       attr.put("orclDBLSNumericTag",m_numericTag);
-      String levelDN = "cn="+m_shortName+","+compartmentContext;
-      Context result = oidCtx.createSubcontext(levelDN,attr);
+      String compartmentDN = "cn="+m_shortName+","+compartmentContext;
+      Context result = oidCtx.createSubcontext(compartmentDN,attr);
       result.close();
 
     }
@@ -3206,7 +3206,7 @@ public class policyLDAP extends policy {
         throw new LbacException(m_msgBundle.getString("INVALID_SHORT_NAME"));
 
       entry = (SearchResult)searchEnum.next();
-      String levelDN = entry.getName()+","+compartmentContext;
+      String compartmentDN = entry.getName()+","+compartmentContext;
 
       // check duplicate
       searchEnum = oidCtx.search(compartmentContext,
@@ -3218,7 +3218,7 @@ public class policyLDAP extends policy {
       ModificationItem[] mods = new ModificationItem[1];
       mods[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, 
              new BasicAttribute("orclDBLSFullName",m_longName));
-      oidCtx.modifyAttributes(levelDN,mods);
+      oidCtx.modifyAttributes(compartmentDN,mods);
     }
   }
 
@@ -3398,7 +3398,7 @@ public class policyLDAP extends policy {
         throw new LbacException(m_msgBundle.getString("INVALID_SHORT_NAME"));
         
       entry = (SearchResult)searchEnum.next();
-      String levelDN = entry.getName()+","+groupContext;
+      String groupDN = entry.getName()+","+groupContext;
 
       // check duplicate
       searchEnum = oidCtx.search(groupContext,
@@ -3410,7 +3410,7 @@ public class policyLDAP extends policy {
       ModificationItem[] mods = new ModificationItem[1];
       mods[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, 
              new BasicAttribute("orclDBLSFullName",m_longName));
-      oidCtx.modifyAttributes(levelDN,mods);
+      oidCtx.modifyAttributes(groupDN,mods);
     }
   }
 
@@ -3473,13 +3473,13 @@ public class policyLDAP extends policy {
       }
         
       entry = (SearchResult)groupEnum.next();
-      String levelDN = entry.getName()+","+groupContext;
+      String groupDN = entry.getName()+","+groupContext;
 
 
       ModificationItem[] mods = new ModificationItem[1];
       mods[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, 
              new BasicAttribute("orclDBLSGroupParent",m_parentName));
-      oidCtx.modifyAttributes(levelDN,mods);
+      oidCtx.modifyAttributes(groupDN,mods);
     }
   }
 
@@ -3595,8 +3595,8 @@ public class policyLDAP extends policy {
       label = reconstructLabel(m_shortName);
 
       // check if the label exists
-      String levelContext = "cn=Labels,"+entry.getName()+","+m_adminContext;
-      searchEnum = oidCtx.search(levelContext,
+      String labelContext = "cn=Labels,"+entry.getName()+","+m_adminContext;
+      searchEnum = oidCtx.search(labelContext,
              "(orclDBLSFullName="+label+")", ctls);
       if (searchEnum.hasMore())
         throw new LbacException(m_msgBundle.getString("DUPLICATE_LABEL"));
@@ -3608,8 +3608,8 @@ public class policyLDAP extends policy {
       attr.put(objectclass);
       attr.put("orclDBLSFullName",label);
       attr.put("orclDBLSNumericTag",m_numericTag);
-      String levelDN = "cn="+m_numericTag+","+levelContext;
-      Context result = oidCtx.createSubcontext(levelDN,attr);
+      String labelDN = "cn="+m_numericTag+","+labelContext;
+      Context result = oidCtx.createSubcontext(labelDN,attr);
       result.close();
 
     }
@@ -3652,18 +3652,18 @@ public class policyLDAP extends policy {
       saveLabel(m_shortName);
 
       // the label with this tag must exist
-      String levelContext = entry.getName()+","+m_adminContext;
-      searchEnum = oidCtx.search(levelContext,
+      String policyDN = entry.getName()+","+m_adminContext;
+      searchEnum = oidCtx.search(policyDN,
         "(&(cn="+m_numericTag+")(objectClass=orclDBLSLabelComponent))", ctls);
       if (!searchEnum.hasMore())
         throw new LbacException(m_msgBundle.getString("INVALID_TAG"));
         
       entry = (SearchResult)searchEnum.next();
-      String levelDN = entry.getName()+","+levelContext;
+      String labelDN = entry.getName()+","+policyDN;
 
       label = reconstructLabel(m_shortName);
 
-      String labelContext = "cn=Labels,"+levelContext;
+      String labelContext = "cn=Labels,"+policyDN;
       // check duplicate
       searchEnum = oidCtx.search(labelContext,
              "(orclDBLSFullName="+label+")", ctls);
@@ -3673,7 +3673,7 @@ public class policyLDAP extends policy {
       ModificationItem[] mods = new ModificationItem[1];
       mods[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, 
              new BasicAttribute("orclDBLSFullName",label));
-      oidCtx.modifyAttributes(levelDN,mods);
+      oidCtx.modifyAttributes(labelDN,mods);
     }
   }
 
@@ -3709,9 +3709,9 @@ public class policyLDAP extends policy {
         throw new LbacException(m_msgBundle.getString("INVALID_LABEL_VALUE"));
         
       entry = (SearchResult)searchEnum.next();
-      String levelDN = entry.getName()+","+policyDN;
+      String labelDN = entry.getName()+","+policyDN;
 
-      oidCtx.destroySubcontext(levelDN);
+      oidCtx.destroySubcontext(labelDN);
     }
   }  
  // -------------------------------------------
@@ -4263,7 +4263,7 @@ public class policyLDAP extends policy {
         throw new LbacException(m_msgBundle.getString("POLICY_NOT_FOUND"));
 
       entry = (SearchResult)searchEnum.next();
-      String level2Context = "cn=Admins,"+entry.getName()+","+m_adminContext;
+      String adminsDN = "cn=Admins,"+entry.getName()+","+m_adminContext;
 
       validateParams(m_userDN);
       // the user must exist as an entry
@@ -4283,7 +4283,7 @@ public class policyLDAP extends policy {
         ModificationItem[] mods = new ModificationItem[1];
         mods[0] = new ModificationItem(DirContext.ADD_ATTRIBUTE, 
                new BasicAttribute("uniqueMember", m_userDN));
-        oidCtx.modifyAttributes(level2Context,mods);
+        oidCtx.modifyAttributes(adminsDN,mods);
       } catch (AttributeInUseException aie) {
         throw new LbacException(m_msgBundle.getString("USER_ALREADY_ADMIN"));
       }
@@ -4312,7 +4312,7 @@ public class policyLDAP extends policy {
         throw new LbacException(m_msgBundle.getString("POLICY_NOT_FOUND"));
 
       entry = (SearchResult)searchEnum.next();
-      String level2Context = "cn=Admins,"+entry.getName()+","+m_adminContext;
+      String adminsDN = "cn=Admins,"+entry.getName()+","+m_adminContext;
 
       validateParams(m_userDN);
 
@@ -4320,7 +4320,7 @@ public class policyLDAP extends policy {
         ModificationItem[] mods = new ModificationItem[1];
         mods[0] = new ModificationItem(DirContext.REMOVE_ATTRIBUTE, 
                new BasicAttribute("uniqueMember", m_userDN));
-        oidCtx.modifyAttributes(level2Context,mods);
+        oidCtx.modifyAttributes(adminsDN,mods);
       } catch (NoSuchAttributeException se) {
         throw new LbacException(m_msgBundle.getString("USER_NOT_FOUND"));
       }
@@ -4346,7 +4346,7 @@ public class policyLDAP extends policy {
       searchEnum = oidCtx.search(m_adminContext,"cn=LabelSecurity",ctls);
       if (searchEnum.hasMore()) {
         entry = (SearchResult)searchEnum.next();
-        String level2Context = "cn=PolicyCreators,cn=Policies,"+entry.getName()+","+m_adminContext;
+        String policyCreatorsDN = "cn=PolicyCreators,cn=Policies,"+entry.getName()+","+m_adminContext;
         
         validateParams(m_userDN);
         // the user must exist as an entry
@@ -4366,7 +4366,7 @@ public class policyLDAP extends policy {
           ModificationItem[] mods = new ModificationItem[1];
           mods[0] = new ModificationItem(DirContext.ADD_ATTRIBUTE, 
                  new BasicAttribute("uniqueMember", m_userDN));
-          oidCtx.modifyAttributes(level2Context,mods);
+          oidCtx.modifyAttributes(policyCreatorsDN,mods);
         } catch (AttributeInUseException aie) {
           throw new LbacException(m_msgBundle.getString("USER_ALREADY_POLCREATOR"));
         }
@@ -4393,7 +4393,7 @@ public class policyLDAP extends policy {
       searchEnum = oidCtx.search(m_adminContext,"cn=LabelSecurity",ctls);
       if (searchEnum.hasMore()) {
         entry = (SearchResult)searchEnum.next();
-        String level2Context = "cn=PolicyCreators,cn=Policies,"+entry.getName()+","+m_adminContext;
+        String policyCreatorsDN = "cn=PolicyCreators,cn=Policies,"+entry.getName()+","+m_adminContext;
 
         validateParams(m_userDN);
 
@@ -4401,7 +4401,7 @@ public class policyLDAP extends policy {
           ModificationItem[] mods = new ModificationItem[1];
           mods[0] = new ModificationItem(DirContext.REMOVE_ATTRIBUTE, 
                  new BasicAttribute("uniqueMember", m_userDN));
-          oidCtx.modifyAttributes(level2Context,mods);
+          oidCtx.modifyAttributes(policyCreatorsDN,mods);
         } catch (NoSuchAttributeException se) {
           throw new LbacException(m_msgBundle.getString("USER_NOT_FOUND"));
         }
@@ -4474,9 +4474,9 @@ public class policyLDAP extends policy {
     SearchControls ctls = new SearchControls();
     ctls.setSearchScope(SearchControls.SUBTREE_SCOPE);
 
-    int mR = 0;
-    int mW = 0;
-    int mT = 0;
+    int maxReadTag = 0;
+    int minWriteTag = 0;
+    int levelTag = 0;
     String searchBase = "cn=Profiles,"+policyName+","+m_adminContext;
     ctls.setReturningAttributes(new String[]{"orclDBLSMaxRead", 
                                              "orclDBLSMaxWrite",
@@ -4504,24 +4504,24 @@ public class policyLDAP extends policy {
 
           NamingEnumeration ne2 = oidCtx.search(searchBase, "(cn="+levelName+")",ctls);
           if (ne2.hasMore()) {
-            mT = Integer.valueOf((String)((Attribute)
+            levelTag = Integer.valueOf((String)((Attribute)
               (((SearchResult)ne2.next()).getAttributes().getAll().next())).get()).intValue();
           }
           if (attribute.getID().equals("orcldblsmaxread"))
-            mR = mT;
+            maxReadTag = levelTag;
           else
-            mW = mT;
+            minWriteTag = levelTag;
         }
       } 
       if (levelDelete) {
         NamingEnumeration ne2 = oidCtx.search(searchBase, "(cn="+m_shortName+")",ctls);
         if (ne2.hasMore()) {
-          mT = Integer.valueOf((String)((Attribute)
+          levelTag = Integer.valueOf((String)((Attribute)
             (((SearchResult)ne2.next()).getAttributes().getAll().next())).get()).intValue();
         }
 
         // the level lies within the range of a profile
-        if (mT <= mR && mT >=mW) {
+        if (levelTag <= maxReadTag && levelTag >=minWriteTag) {
           throw new LbacException(m_msgBundle.getString("LEVEL_IN_USE"));
         }
       }
