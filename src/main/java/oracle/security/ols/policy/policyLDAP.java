@@ -2004,7 +2004,7 @@ public class policyLDAP extends policy {
     
     else if (args[0].equals("droppolcreator")) {
       m_command = "droppolcreator";
-      getopt = new GetOpt("olsadmintoo",args,
+      getopt = new GetOpt("olsadmintool",args,
          "b:h:p:D:w:",
          buildLongOpts("droppolcreator"));
 
