@@ -2521,7 +2521,7 @@ public class policyLDAP extends policy {
     NamingEnumeration searchEnum;
     BasicAttributes attr = null;
     SearchResult entry = null;
-    String postname = null;
+    String policiesDN = null;
     String oracleContext = null;
 
     SearchControls ctls = new SearchControls();
@@ -2538,14 +2538,14 @@ public class policyLDAP extends policy {
 
       if (searchEnum.hasMore()) {
         entry = (SearchResult)searchEnum.next();
-        postname = "cn=Policies,"+entry.getName()+","+m_adminContext;
-        oracleContext = postname;
+        policiesDN = "cn=Policies,"+entry.getName()+","+m_adminContext;
+        oracleContext = policiesDN;
 
         validateParams(getPolicyName());
         validateParams(getColumnName());
 
         // check duplicates
-        searchEnum = oidCtx.search(postname,
+        searchEnum = oidCtx.search(policiesDN,
                "(&"+
                  "(cn="+getPolicyName()+")"+
                  "(objectClass=orclDBLSPolicy)"+
@@ -2554,7 +2554,7 @@ public class policyLDAP extends policy {
           throw new LbacException(m_msgBundle.getString("POLICY_ALREADY_EXISTS"));
         }
         
-        searchEnum = oidCtx.search(postname,
+        searchEnum = oidCtx.search(policiesDN,
                "(orclDBLSColumnName="+getColumnName()+")", ctls);
         if (searchEnum.hasMore()) {
           throw new LbacException(m_msgBundle.getString("DUPLICATE_COLUMN"));
@@ -2571,7 +2571,7 @@ public class policyLDAP extends policy {
           attr.put("orclDBLSPolicyOptions",getOptions());
         setPackageName(m_packageName);
         attr.put("orclDBLSPackageName",getPackageName());
-        String policyDN = "cn="+getPolicyName()+","+postname;
+        String policyDN = "cn="+getPolicyName()+","+policiesDN;
         Context result = oidCtx.createSubcontext(policyDN,attr);
         result.close();
 
